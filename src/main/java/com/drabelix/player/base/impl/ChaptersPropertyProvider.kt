@@ -1,0 +1,6 @@
+/*
+ * Supplies chapters to the player.
+ */
+package com.drabelix.player.base.impl
+
+interface ChaptersPropertyProvider

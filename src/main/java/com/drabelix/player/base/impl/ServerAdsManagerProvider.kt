@@ -1,0 +1,6 @@
+/*
+ * Supplies the manager of server-side inserted ads.
+ */
+package com.drabelix.player.base.impl
+
+interface ServerAdsManagerProvider
