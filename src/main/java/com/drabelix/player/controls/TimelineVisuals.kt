@@ -21,9 +21,7 @@ class TimelineVisuals(val canvas: VirtualCanvas) : ScrubbingThumbnailTimeline {
      * seekable range is empty.
      */
     override var thumbLeft: Int = 0
-        get() = field
     override var thumbRight: Int = 0
-        get() = field
     /**
      * Positions in 0..1 of the inset track width; the consumed span is drawn from
      * seekableStartFraction, not from 0.
@@ -179,7 +177,7 @@ class TimelineVisuals(val canvas: VirtualCanvas) : ScrubbingThumbnailTimeline {
         val padding = max(thumbSize, trackSize) / 2
         // When the canvas is no wider than twice the padding there is no track to divide, so the
         // horizontal fraction is fixed at 1.
-        val t = if (padding < canvas.width - padding) {
+        val horizontal = if (padding < canvas.width - padding) {
             when {
                 x <= padding -> 0f
                 x >= canvas.width - padding -> 1f
@@ -189,7 +187,7 @@ class TimelineVisuals(val canvas: VirtualCanvas) : ScrubbingThumbnailTimeline {
             1f
         }
 
-        val f = when {
+        val vertical = when {
             // A zero or negative height would divide by zero, so the middle value 0.5 is returned.
             canvas.height <= 0 -> 0.5f
             y <= 0f -> 0f
@@ -197,7 +195,7 @@ class TimelineVisuals(val canvas: VirtualCanvas) : ScrubbingThumbnailTimeline {
             else -> y / canvas.height
         }
 
-        return Pair(t, f)
+        return Pair(horizontal, vertical)
     }
 
     /**
