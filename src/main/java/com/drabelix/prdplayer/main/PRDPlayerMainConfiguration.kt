@@ -8,17 +8,16 @@ import com.drabelix.player.base.getString
 import org.json.JSONObject
 
 open class PRDPlayerMainConfiguration(jsonConfiguration: JSONObject) {
-    var timeline = PRDPlayerMainConfiguration.resolveFlag(jsonConfiguration, "timeline")
+    var timeline = resolveFlag(jsonConfiguration, "timeline")
 
-    var chapters = PRDPlayerMainConfiguration.resolveFlag(jsonConfiguration, "chapters")
+    var chapters = resolveFlag(jsonConfiguration, "chapters")
 
     companion object {
 
         // Maps "true" and "native" to true and "false", "disabled" and "js" to false; a missing or
         // unrecognised value gives null.
         fun resolveFlag(json: JSONObject, field: String): Boolean? {
-            val value = getString(json, field, null)
-            return when (value) {
+            return when (getString(json, field, null)) {
                 null -> null
                 "disabled" -> false
                 "true" -> true
