@@ -19,7 +19,7 @@ import com.drabelix.prdplayer.PlayerFactoryRegistry
 import com.drabelix.prdplayer.toJSONObject
 import com.drabelix.prdplayer.toReadableMap
 
-class PRDPlayerMainModule(reactContext: ReactApplicationContext?) : ReactContextBaseJavaModule(reactContext!!) {
+class PRDPlayerMainModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
 
     override fun getName(): String {
         return "PRDPlayerMain"
