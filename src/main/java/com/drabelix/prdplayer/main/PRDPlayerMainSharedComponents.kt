@@ -32,8 +32,7 @@ open class PRDPlayerMainSharedComponents(
         )
     }
     override val chaptersProvider: ChaptersPropertyProvider by lazy {
-        ChaptersPropertyComposite.Provider(
-        ).apply {
+        ChaptersPropertyComposite.Provider().apply {
             // A null flag, whether the entry is absent or unrecognised, also adds the timeline
             // chapters; only an explicit false leaves the composite empty.
             if (configuration.chapters != false) {
